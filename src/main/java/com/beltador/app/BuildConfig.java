@@ -1,0 +1,5 @@
+package com.beltador.app;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
