@@ -5,7 +5,7 @@ public class Constant {
 	public static final String GROUP_USERNAME = "item_groups";
 	public static final String ACCOUNT_REMOVED = "account_removed";
 
-	public static final String SILIAO_URL_WEB_SITE = "http://203.0.113.10/siliao/";
+	public static final String SILIAO_URL_WEB_SITE = System.getProperty("siliao.server", "http://203.0.113.10/siliao/");
 
 	public static final String SILIAO_URL_ACTIVE = SILIAO_URL_WEB_SITE + "app/page/active";
 	public static final String SILIAO_URL_CIRCLE = SILIAO_URL_WEB_SITE + "app/page/circle";

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.beltador.app.Constant;
 import com.beltador.app.R;
 import com.beltador.app.activity.BaseActivity;
 import com.beltador.app.fx.others.LoadDataFromServer;
@@ -144,7 +145,7 @@ public class ChangePwd2Activity extends BaseActivity {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("phone", usertel);
 				params.put("password", password);
-				LoadDataFromServer task = new LoadDataFromServer(ChangePwd2Activity.this,"http://203.0.113.10/siliao/app/client/changePwd",params);
+				LoadDataFromServer task = new LoadDataFromServer(ChangePwd2Activity.this,Constant.SILIAO_URL_Change_Pwd,params);
 				task.getData(new DataCallBack() {
 					@Override
 					public void onDataCallBack(JSONObject data) {

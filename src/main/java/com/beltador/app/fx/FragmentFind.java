@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.beltador.app.Constant;
 import com.beltador.app.R;
 import com.beltador.app.domain.ReadNumber;
 import com.beltador.app.html5.Broker;
@@ -45,7 +46,7 @@ public class FragmentFind extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/circle", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_CIRCLE, new HashMap<String, String>());
 				ReadNumber.demandNumber = 0;
 				refreshReadNumber(true);
 			}
@@ -56,7 +57,7 @@ public class FragmentFind extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/formula", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_FORMULA, new HashMap<String, String>());
 			}
 		});
 		
@@ -65,7 +66,7 @@ public class FragmentFind extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/market", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_MARKET, new HashMap<String, String>());
 			}
 		});
 		
@@ -74,7 +75,7 @@ public class FragmentFind extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/active", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_ACTIVE, new HashMap<String, String>());
 				ReadNumber.activeNumber = 0;
 				refreshReadNumber(true);
 			}
@@ -85,7 +86,7 @@ public class FragmentFind extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/gpbuy", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_GPBUY, new HashMap<String, String>());
 			}
 		});
 		
@@ -94,7 +95,7 @@ public class FragmentFind extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/flash", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_FLASH, new HashMap<String, String>());
 			}
 		});
 		

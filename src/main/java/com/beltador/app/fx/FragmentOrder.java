@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.beltador.app.Constant;
 import com.beltador.app.R;
 import com.beltador.app.domain.ReadNumber;
 import com.beltador.app.html5.Broker;
@@ -48,7 +49,7 @@ public class FragmentOrder extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/order/qtz", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_ORDER_QTZ, new HashMap<String, String>());
 			}
 		});
 		
@@ -57,7 +58,7 @@ public class FragmentOrder extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/order/gzz", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_ORDER_GZZ, new HashMap<String, String>());
 				ReadNumber.orderNumberGZZ = 0;
 				refreshReadNumber(true);
 			}
@@ -68,7 +69,7 @@ public class FragmentOrder extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/order/his", new HashMap<String, String>());
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_ORDER_HIS, new HashMap<String, String>());
 			}
 		});
 		
@@ -77,8 +78,8 @@ public class FragmentOrder extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/order/eval", new HashMap<String, String>());
-				ReadNumber.orderNumberBack = 0;
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_ORDER_EVAL, new HashMap<String, String>());
+				ReadNumber.orderNumberEval = 0;
 				refreshReadNumber(true);
 			}
 		});
@@ -88,8 +89,8 @@ public class FragmentOrder extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Broker.jsBroker.openPage(getActivity(), "http://203.0.113.10/siliao/app/page/order/back", new HashMap<String, String>());
-				ReadNumber.orderNumberEval = 0;
+				Broker.jsBroker.openPage(getActivity(), Constant.SILIAO_URL_ORDER_BACK, new HashMap<String, String>());
+				ReadNumber.orderNumberBack = 0;
 				refreshReadNumber(true);
 			}
 		});

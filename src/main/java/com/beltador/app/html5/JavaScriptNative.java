@@ -1,7 +1,9 @@
 package com.beltador.app.html5;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -54,6 +56,26 @@ public class JavaScriptNative implements NativeInterface {
 
 	@JavascriptInterface
 	public void confirm(String text, String jsCall) {
+		final Map<String, Object> param = new HashMap<String, Object>();
+		param.put("text", text);
+		param.put("jsCall", jsCall);
+		((Activity) context).runOnUiThread(new Executor(param, null) {
+
+			@Override
+			public Object exec() {
+				DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						String jsCall = (String) param.get("jsCall");
+						String ok = which == DialogInterface.BUTTON_POSITIVE ? "1" : "0";
+						webView.loadUrl("javascript:" + jsCall + "(" + jsString(ok) + ")");
+					}
+				};
+				new AlertDialog.Builder(context).setMessage((String) param.get("text"))
+						.setPositiveButton("确定", answer).setNegativeButton("取消", answer).show();
+				return null;
+			}
+		});
 	}
 
 	@JavascriptInterface
@@ -123,6 +145,7 @@ public class JavaScriptNative implements NativeInterface {
 	@Override
 	@JavascriptInterface
 	public void setGloablParam(String key, String value) {
+		LocalUserInfo.getInstance(context).setUserInfo(key, value);
 	}
 
 	@Override

@@ -26,9 +26,11 @@ public class JsBroker implements Broker {
 
 	public void openActivity(Context context, String activity,
 			Map<String, String> params) {
-		
-		
-
+		Intent intent = new Intent().setClassName(context, activity);
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			intent.putExtra(e.getKey(), e.getValue());
+		}
+		context.startActivity(intent);
 	}
 
 	public void sendOrderMessage(Context context, Order message) {

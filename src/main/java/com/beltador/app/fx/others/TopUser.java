@@ -1,0 +1,7 @@
+package com.beltador.app.fx.others;
+
+/**
+ * 置顶的会话
+ */
+public class TopUser {
+}
