@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class JavaScriptNativeTest {
 	private List<String> messages(Intent intent) {
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 		ListView list = (ListView) chat.findViewById(R.id.list);
-		List<String> shown = new java.util.ArrayList<String>();
+		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < list.getCount(); i++) {
 			shown.add((String) list.getItemAtPosition(i));
 		}
