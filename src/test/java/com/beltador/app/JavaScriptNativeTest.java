@@ -167,6 +167,10 @@ public class JavaScriptNativeTest {
 		assertEquals("u10003", JSON.parseObject(name).getJSONArray("jsonArray").getJSONObject(1).getString("hxid"));
 		assertTrue(EMGroupManager.getInstance().getGroup(groupId).getMembers().contains("u10003"));
 		assertEquals("javascript:added(\"0\")", answer(() -> page.addGroupUser("none", "u10003", "{}", "added")));
+		String plain = EMGroupManager.getInstance().createPrivateGroup("饲料群", "", new String[0], true, 200).getGroupId();
+		assertEquals("javascript:added(\"0\")", answer(() -> page.addGroupUser(plain, "u10003", "{}", "added")));
+		// the page's calls come in on a thread of their own
+		assertTrue(answer(() -> new Thread(() -> page.createGroup("群", "{}", null, 9, "made")).start()).startsWith("javascript:made("));
 
 		page.chatGroup(groupId, "饲料群");
 		Intent chat = started();

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -389,7 +390,7 @@ public class JavaScriptNative implements NativeInterface {
 								jgroup.toJSONString());
 					}
 					s = "1";
-				} catch (EaseMobException e) {
+				} catch (Exception e) {
 					System.out.println("======================addGroupUser EaseMobException:"
 							+ e);
 					e.printStackTrace();
@@ -466,9 +467,9 @@ public class JavaScriptNative implements NativeInterface {
 		public abstract void call(Object obj);
 	}
 
-	// Runs exec() and hands its result to the callback through the handler
+	// Runs exec() and hands its result to the callback on the main thread
 	private abstract class Executor extends Thread {
-		private Handler handler = new Handler() {
+		private Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				int what = msg.what;
