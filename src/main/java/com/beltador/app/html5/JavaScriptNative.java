@@ -47,7 +47,7 @@ public class JavaScriptNative implements NativeInterface {
 
 			@Override
 			public Object exec() {
-				Toast.makeText(context, (String) param.get("message"), 0)
+				Toast.makeText(context, (String) param.get("message"), Toast.LENGTH_SHORT)
 						.show();
 
 				return null;
@@ -162,7 +162,7 @@ public class JavaScriptNative implements NativeInterface {
 				String tel = (String) param.get("tel");
 
 				System.out.println("====================telCall:" + tel);
-				Intent intent = new Intent("android.intent.action.DIAL",
+				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:" + tel));
 				context.startActivity(intent);
 				return null;
