@@ -159,7 +159,7 @@ public class FragmentFind extends Fragment {
 			unreadDemandLable.setVisibility(View.INVISIBLE);
 		}
 		if(refreshParent){
-			((MainActivity)getActivity()).refleshReadLabel();
+			((MainActivity)getActivity()).refreshReadLabel();
 		}
 	}
 	

@@ -148,7 +148,7 @@ public class FragmentOrder extends Fragment {
 			unreadEvalLable.setVisibility(View.INVISIBLE);
 		}
 		if(refreshParent){
-			((MainActivity)getActivity()).refleshReadLabel();
+			((MainActivity)getActivity()).refreshReadLabel();
 		}
 	}
 

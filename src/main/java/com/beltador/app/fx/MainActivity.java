@@ -60,12 +60,12 @@ public class MainActivity extends FragmentActivity {
 				ReadNumber.activeNumber = data.getIntValue("activeNumber");
 				ReadNumber.demandNumber = data.getIntValue("demandNumber");
 				showTab(currentTabIndex);
-				refleshReadLabel();
+				refreshReadLabel();
 			}
 		});
 	}
 
-	public void refleshReadLabel() {
+	public void refreshReadLabel() {
 		showCount(unreadOrderLabel, ReadNumber.orderNumberGZZ + ReadNumber.orderNumberBack + ReadNumber.orderNumberEval);
 		showCount(unreadFindLabel, ReadNumber.activeNumber + ReadNumber.demandNumber);
 	}

@@ -33,7 +33,7 @@ public interface NativeInterface {
 	
 	public void setCompany(String companyId);
 	
-	public void chatGroup(String groudId, String groupName);
+	public void chatGroup(String groupId, String groupName);
 	
 	public void share(final String title, final String text, final String img, final String url);
 	
